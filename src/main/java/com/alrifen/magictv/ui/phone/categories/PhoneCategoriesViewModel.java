@@ -1,0 +1,11 @@
+package com.alrifen.magictv.ui.phone.categories;
+
+import android.arch.lifecycle.ViewModel;
+
+/**
+ * Flags live here so they survive configuration changes that recreate the activity.
+ */
+public class PhoneCategoriesViewModel extends ViewModel {
+    public boolean errorIsShown = false;
+    public boolean dataLoaded = false;
+}
