@@ -2,7 +2,7 @@ package com.alrifen.magictv.coustom;
 
 import android.animation.TypeEvaluator;
 import android.graphics.Rect;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 class RectEvaluator implements TypeEvaluator<Rect> {
 

@@ -2,7 +2,7 @@ package com.alrifen.magictv.data.local;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps the app's global settings in {@link SharedPreferences}.

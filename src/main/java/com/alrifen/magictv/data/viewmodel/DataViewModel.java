@@ -131,7 +131,24 @@ public class DataViewModel{
     }
 
     public void updateLoginData(Context context){
-
+        final String username = NewTvAppApplication.getPreferencesHelper().getUsername();
+        final String password = NewTvAppApplication.getPreferencesHelper().getPassword();
+        compositeDisposable.add(NewTvAppApplication.getAuthService().getUserInfo(username, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AuthResponse>() {
+                    @Override
+                    public void accept(AuthResponse authResponse) throws Exception {
+                        updatePref("http://" + authResponse.getServerInfo().getUrl(),
+                                Integer.valueOf(authResponse.getServerInfo().getPort()),
+                                username, password, authResponse.getUserInfo().getExpDate());
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.i("MagicTv", "login data not updated: " + throwable);
+                    }
+                }));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.alrifen.magictv.ui.phone.categories;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Flags live here so they survive configuration changes that recreate the activity.

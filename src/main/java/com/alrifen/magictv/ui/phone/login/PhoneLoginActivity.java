@@ -3,7 +3,7 @@ package com.alrifen.magictv.ui.phone.login;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrifen.magictv.R;
 

@@ -1,9 +1,9 @@
 package com.alrifen.magictv.ui.phone.login;
 
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,10 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.alrifen.magictv.NewTvAppApplication;
 import com.alrifen.magictv.R;
 import com.alrifen.magictv.ui.phone.choosescreen.PhoneChooseScreenActivity;
+import com.alrifen.magictv.ui.tv.choosescreen.ChooseScreenActivity;
 import com.alrifen.magictv.util.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -77,7 +79,13 @@ public class PhoneLoginFragment extends Fragment {
                         switch (status) {
                             case SUCCESS:
                                 Log.i("MagicTv", "success");
-                                PhoneChooseScreenActivity.start(getActivity());
+                                // The TV login hosts this fragment too, so the saved device
+                                // type picks the choose screen.
+                                if (NewTvAppApplication.getPreferencesHelper().getDeviceType() == 0) {
+                                    PhoneChooseScreenActivity.start(getActivity());
+                                } else {
+                                    ChooseScreenActivity.start(getActivity());
+                                }
                                 break;
                             case FAILED:
                                 Log.i("MagicTv", "failed");

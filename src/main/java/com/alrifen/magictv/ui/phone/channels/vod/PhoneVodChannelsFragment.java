@@ -1,12 +1,12 @@
 package com.alrifen.magictv.ui.phone.channels.vod;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.alrifen.magictv.NewTvAppApplication;
 import com.alrifen.magictv.R;
 import com.alrifen.magictv.data.uimodel.VodCategoryUi;
+import com.alrifen.magictv.data.uimodel.VodFavorite;
 import com.alrifen.magictv.data.uimodel.VodUi;
 import com.alrifen.magictv.data.uimodel.VodUi_;
 import com.alrifen.magictv.ui.phone.channels.common.ChannelClickListener;
@@ -138,7 +139,14 @@ public class PhoneVodChannelsFragment extends Fragment implements ChannelClickLi
         }
 
         // The flipped flag is stored right away, so the favorites query sees it on its next run.
+        // A reload reads favorites from vodFavoriteBox, so that box follows the flag.
         vodUiBox.put(channel);
+        Box<VodFavorite> vodFavoriteBox = NewTvAppApplication.getBoxStore().boxFor(VodFavorite.class);
+        if (channel.isInFavorite()) {
+            vodFavoriteBox.put(new VodFavorite(channel.getId(), channel.getName()));
+        } else {
+            vodFavoriteBox.remove(channel.getId());
+        }
 
         // In the favorites view an item that is no longer a favorite is dropped from the list.
         // Other views keep it and only redraw the row to update the icon.

@@ -1,7 +1,7 @@
 package com.alrifen.magictv.ui.tv.series.seriesview;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ImageCardView;
 import android.view.ContextThemeWrapper;
 import android.widget.ImageView;
 

@@ -3,7 +3,7 @@ package com.alrifen.magictv.ui.tv.vod.player;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alrifen.magictv.data.uimodel.SeriesEpisodeUi;
 import com.alrifen.magictv.data.uimodel.VodUi;

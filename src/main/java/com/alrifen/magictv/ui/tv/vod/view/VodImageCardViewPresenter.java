@@ -2,8 +2,8 @@ package com.alrifen.magictv.ui.tv.vod.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v4.content.ContextCompat;
+import androidx.leanback.widget.ImageCardView;
+import androidx.core.content.ContextCompat;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;

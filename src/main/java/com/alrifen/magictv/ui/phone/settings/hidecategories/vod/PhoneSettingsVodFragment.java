@@ -1,9 +1,9 @@
 package com.alrifen.magictv.ui.phone.settings.hidecategories.vod;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alrifen.magictv.NewTvAppApplication;
 import com.alrifen.magictv.R;
+import com.alrifen.magictv.data.uimodel.VodCategoryLock;
 import com.alrifen.magictv.data.uimodel.VodCategoryUi;
 import com.alrifen.magictv.data.uimodel.VodCategoryUi_;
 import com.alrifen.magictv.ui.phone.settings.common.PhoneSettingsClickListener;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * Shows all VOD categories except four fixed ids, in order of their order property, and saves each
- * lock toggle to the box.
+ * lock toggle to the category box and the lock box.
  */
 public class PhoneSettingsVodFragment extends Fragment implements PhoneSettingsClickListener {
 
@@ -73,10 +74,17 @@ public class PhoneSettingsVodFragment extends Fragment implements PhoneSettingsC
 
     @Override
     public void onCategoryCheckChanged(int pos, boolean isLocked) {
-        // pos indexes the list the adapter displays. put stores the updated lock state.
+        // pos indexes the list the adapter displays. put stores the updated lock state, and the
+        // lock box, which a reload reads locks from, gets or loses the category's id.
         VodCategoryUi vodCategoryUi = vodCategoryUis.get(pos);
         vodCategoryUi.setLocked(isLocked);
         vodCategoryUiBox.put(vodCategoryUi);
+        Box<VodCategoryLock> vodCategoryLockBox = NewTvAppApplication.getBoxStore().boxFor(VodCategoryLock.class);
+        if (isLocked) {
+            vodCategoryLockBox.put(new VodCategoryLock(vodCategoryUi.getId(), vodCategoryUi.getName()));
+        } else {
+            vodCategoryLockBox.remove(vodCategoryUi.getId());
+        }
     }
 
 }

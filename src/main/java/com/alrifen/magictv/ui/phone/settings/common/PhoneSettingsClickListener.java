@@ -1,0 +1,6 @@
+package com.alrifen.magictv.ui.phone.settings.common;
+
+public interface PhoneSettingsClickListener {
+
+    void onCategoryCheckChanged(int position, boolean isLocked);
+}
