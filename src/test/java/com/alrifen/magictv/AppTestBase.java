@@ -46,8 +46,13 @@ public abstract class AppTestBase {
         Files.deleteIfExists(data);
     }
 
+    /**
+     * Pending main looper tasks run first: one of them re-enables ButterKnife's click debouncing,
+     * which is shared by all tests.
+     */
     @After
-    public void tearDownGlide() {
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
         Glide.tearDown();
     }
 
