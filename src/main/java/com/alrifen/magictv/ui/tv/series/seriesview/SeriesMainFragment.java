@@ -61,17 +61,12 @@ public class SeriesMainFragment extends BrowseSupportFragment {
                     @Override
                     public void accept(LoadingState loadingState) throws Exception {
                         SeriesActivity activity = (SeriesActivity) getActivity();
-                        if (loadingState.isNetworkError()) {
+                        if (loadingState.isNetworkError() || loadingState.isCategoryLoadingError()
+                                || loadingState.isLivesLoadingError()) {
                             if (!isErrorShown) {
                                 activity.getProgressBarView().setVisibility(View.GONE);
-                                activity.showErrorFragment(SeriesActivity.FLAG_NETWORK_ERROR);
-                                Log.i("MagicTv", "Error loading: " + loadingState.toString());
-                                isErrorShown = true;
-                            }
-                        } else if (loadingState.isCategoryLoadingError() || loadingState.isLivesLoadingError()) {
-                            if (!isErrorShown) {
-                                activity.getProgressBarView().setVisibility(View.GONE);
-                                activity.showErrorFragment(SeriesActivity.FLAG_DEFAULT_ERROR);
+                                activity.showErrorFragment(loadingState.isNetworkError()
+                                        ? SeriesActivity.FLAG_NETWORK_ERROR : SeriesActivity.FLAG_DEFAULT_ERROR);
                                 Log.i("MagicTv", "Error loading: " + loadingState.toString());
                                 isErrorShown = true;
                             }

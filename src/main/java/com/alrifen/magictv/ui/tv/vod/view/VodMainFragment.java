@@ -70,17 +70,12 @@ public class VodMainFragment extends BrowseSupportFragment implements IconHeader
                     @Override
                     public void accept(LoadingState loadingState) throws Exception {
                         VodMainActivity activity = (VodMainActivity) getActivity();
-                        if (loadingState.isNetworkError()) {
+                        if (loadingState.isNetworkError() || loadingState.isCategoryLoadingError()
+                                || loadingState.isLivesLoadingError()) {
                             if (!isErrorShown) {
                                 activity.getProgressBarView().setVisibility(View.GONE);
-                                activity.showErrorFragment(VodMainActivity.FLAG_NETWORK_ERROR);
-                                Log.i("MagicTv", "Error loading: " + loadingState.toString());
-                                isErrorShown = true;
-                            }
-                        } else if (loadingState.isCategoryLoadingError() || loadingState.isLivesLoadingError()) {
-                            if (!isErrorShown) {
-                                activity.getProgressBarView().setVisibility(View.GONE);
-                                activity.showErrorFragment(VodMainActivity.FLAG_DEFAULT_ERROR);
+                                activity.showErrorFragment(loadingState.isNetworkError()
+                                        ? VodMainActivity.FLAG_NETWORK_ERROR : VodMainActivity.FLAG_DEFAULT_ERROR);
                                 Log.i("MagicTv", "Error loading: " + loadingState.toString());
                                 isErrorShown = true;
                             }
