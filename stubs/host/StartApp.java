@@ -2,20 +2,20 @@
  * Host runner for the README's start command, not part of the app. Robolectric is the Android host
  * here and runs only under JUnit, so this JUnit class is how the app starts: it starts the panel
  * stand-in (stubs/panel) on 127.0.0.1, points the app's sign-in at it, launches LauncherActivity,
- * prints each screen (activity) that opens and writes a PNG of the first one to target/start.png.
+ * prints each screen (activity) that opens and then the texts that the first one shows.
  */
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alrifen.magictv.NewTvAppApplication;
 import com.alrifen.magictv.ui.launcher.LauncherActivity;
 
-import java.io.FileOutputStream;
 import java.nio.file.Paths;
 
 import org.junit.AfterClass;
@@ -25,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import panel.PanelServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private static PanelServer panel;
@@ -65,12 +63,24 @@ public class StartApp {
                 first = activity;
             }
         }
-        View root = first.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        System.out.println("texts of " + first.getClass().getName() + ":");
+        printTexts(first.getWindow().getDecorView());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
         }
-        System.out.println("wrote target/start.png of " + first.getClass().getName());
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text instanceof EditText && text.length() == 0 ? text.getHint() : text.getText();
+            if (shown != null && shown.length() > 0) {
+                System.out.println("  " + shown);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
