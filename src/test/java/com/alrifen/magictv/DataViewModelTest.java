@@ -190,14 +190,13 @@ public class DataViewModelTest extends AppTestBase {
     @Test
     public void aBadBodyIsALoadingErrorOfItsStep() throws Exception {
         String good = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
-        rewritePanel(good.replace("\"goaltv\", \"category_id\": \"2\"", "\"goaltv\", \"category_id\": \"two\""));
+        rewritePanel(good.replace("\"num\": 4, \"name\": \"Goal TV\"", "\"num\": \"four\", \"name\": \"Goal TV\""));
         model.start(0);
         waitUntilLoaded();
         LoadingState state = model.loadingSubject.getValue();
         assertTrue(state.toString(), state.isLivesLoadingError() && !state.isNetworkError());
 
-        rewritePanel(good.replace("{\"category_id\": \"1\", \"category_name\": \"News\"",
-                "{\"category_id\": \"one\", \"category_name\": \"News\""));
+        rewritePanel(good.replace("\"category_name\": \"News\"", "\"category_name\": {}"));
         model.tryAgainLiveCategories();
         waitUntilLoaded();
         state = model.loadingSubject.getValue();
@@ -209,6 +208,30 @@ public class DataViewModelTest extends AppTestBase {
         waitUntilLoaded();
         assertNoError();
         assertEquals(6, model.liveCategoryUiBox.count());
+    }
+
+    /** An id that is no number skips only its own channel, category, film or series category. */
+    @Test
+    public void anIdThatIsNoNumberSkipsOnlyItsItem() throws Exception {
+        String good = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+        rewritePanel(good.replace("\"goaltv\", \"category_id\": \"2\"", "\"goaltv\", \"category_id\": \"two\"")
+                .replace("{\"category_id\": \"1\", \"category_name\": \"News\"", "{\"category_id\": \"one\", \"category_name\": \"News\"")
+                .replace("1002, \"stream_icon\": \"\", \"category_id\": \"10\"", "1002, \"stream_icon\": \"\", \"category_id\": \"\"")
+                .replace("{\"category_id\": \"21\"", "{\"category_id\": \"x\""));
+        model.start(0);
+        waitUntilLoaded();
+        assertEquals(asList(1L, 2L, 3L, 5L), ids(model.liveUiBox.getAll(), LiveUi::getId));
+        assertEquals(asList("1 Settings", "2 Search", "3 Favorites", "4 All Channels", "5 Sports"), liveCategories());
+
+        model.start(1);
+        waitUntilLoaded();
+        assertEquals(asList(1L, 3L, 4L, 5L, 6L), ids(model.vodUiBox.getAll(), VodUi::getId));
+        assertEquals(asList("1 Action", "2 Comedy", "3 Documentary"), vodCategories());
+
+        model.start(2);
+        waitUntilLoaded();
+        assertEquals(asList("1 Drama"), seriesMainCategories());
+        assertNoError();
     }
 
     @Test

@@ -41,7 +41,8 @@ public class AuthResponse {
     }
 
     /**
-     * Host name and port the streams and the API are served on.
+     * Host name, protocol and port the streams and the API are served on: https on its own port
+     * where the panel serves it, else http.
      */
     public static class ServerInfo {
 
@@ -49,12 +50,26 @@ public class AuthResponse {
 
         private String port;
 
+        @SerializedName("https_port")
+        private String httpsPort;
+
+        @SerializedName("server_protocol")
+        private String serverProtocol;
+
         public String getUrl() {
             return url;
         }
 
         public String getPort() {
-            return port;
+            return isHttps() ? httpsPort : port;
+        }
+
+        public String getProtocol() {
+            return isHttps() ? "https" : "http";
+        }
+
+        private boolean isHttps() {
+            return "https".equals(serverProtocol) && httpsPort != null;
         }
     }
 }

@@ -78,8 +78,8 @@ public class DataViewModel{
 
     /**
      * The order counters are advanced inside the map step on the io scheduler and reset on the
-     * main thread after each success. The live counter starts at 5 because orders 1 to 4 belong to
-     * the built-in categories.
+     * main thread before each load and after each success. The live counter starts at 5 because
+     * orders 1 to 4 belong to the built-in categories.
      */
     private int categoryOrderCounter = 5;
     private int vodCategoryOrderCounter = 1;
@@ -139,7 +139,7 @@ public class DataViewModel{
                 .subscribe(new Consumer<AuthResponse>() {
                     @Override
                     public void accept(AuthResponse authResponse) throws Exception {
-                        updatePref("http://" + authResponse.getServerInfo().getUrl(),
+                        updatePref(authResponse.getServerInfo().getProtocol() + "://" + authResponse.getServerInfo().getUrl(),
                                 Integer.valueOf(authResponse.getServerInfo().getPort()),
                                 username, password, authResponse.getUserInfo().getExpDate());
                     }
@@ -198,7 +198,7 @@ public class DataViewModel{
                     @Override
                     public void accept(AuthResponse authResponse) throws Exception {
                         String deviceId = DeviceUtils.getAndroidID();
-                        String host = "http://" + authResponse.getServerInfo().getUrl();
+                        String host = authResponse.getServerInfo().getProtocol() + "://" + authResponse.getServerInfo().getUrl();
                         Integer port = Integer.valueOf(authResponse.getServerInfo().getPort());
                         String username = NewTvAppApplication.getPreferencesHelper().getUsername();
                         String password = NewTvAppApplication.getPreferencesHelper().getPassword();
@@ -225,6 +225,7 @@ public class DataViewModel{
     }
 
     private void newLoadLiveCategories(){
+        categoryOrderCounter = 5;
         compositeDisposable.add(NewTvAppApplication.getApiService().getCategories(userName, password,
                                 "get_live_categories")
                 .toObservable()
@@ -260,8 +261,7 @@ public class DataViewModel{
                         loadingState.setCategoryLoading(false);
                         // HttpException (a non-2xx response) and IOException (for example no
                         // connection or a timeout) both count as network errors. Anything else,
-                        // such as a parse failure or a NumberFormatException thrown in the filter
-                        // or map steps, is reported as a loading error.
+                        // such as a parse failure of the answer, is reported as a loading error.
                         if(throwable instanceof HttpException){
                             loadingState.setNetworkError(true);
                         } else if(throwable instanceof IOException){
@@ -316,12 +316,11 @@ public class DataViewModel{
     }
 
     /**
-     * A category is kept only if its id and name are non-null and at least one stored channel has
-     * that categoryKey. A non-numeric id makes Long.valueOf throw, which ends the whole stream in
-     * the error consumer, so no category from that response is saved.
+     * A category is kept only if its id is a number, its name is non-null and at least one stored
+     * channel has that categoryKey. A category with a non-numeric id is skipped.
      */
     private boolean isValidCategory(Category category){
-        if(category.getCategoryId() == null || Long.valueOf(category.getCategoryId()) == null || category.getCategoryName() == null){
+        if(category.getCategoryId() == null || !isNumber(category.getCategoryId()) || category.getCategoryName() == null){
             return false;
         }
         return (liveUiBox.query().equal(LiveUi_.categoryKey, Long.valueOf(category.getCategoryId()).longValue()).build().count() > 0);
@@ -409,15 +408,14 @@ public class DataViewModel{
     }
 
     /**
-     * A channel needs num, a numeric category id, name, stream type and stream id. A non-numeric
-     * category id throws from Integer.valueOf, which fails the whole load rather than skipping
-     * that one item.
+     * A channel needs num, a numeric category id, name, stream type and stream id. A channel with
+     * a non-numeric category id is skipped.
      */
     private boolean isValidLive(Live live){
         if(live.getNum() == null){
             return false;
         }
-        if(live.getCategoryId() == null || Integer.valueOf(live.getCategoryId()) == null){
+        if(live.getCategoryId() == null || !isNumber(live.getCategoryId())){
             return false;
         }
         if(live.getName() == null){
@@ -459,6 +457,7 @@ public class DataViewModel{
     }
 
     private void newLoadVodCategories(){
+        vodCategoryOrderCounter = 1;
         compositeDisposable.add(NewTvAppApplication.getApiService().getCategories(userName, password,
                 "get_vod_categories")
                 .toObservable()
@@ -520,7 +519,7 @@ public class DataViewModel{
     }
 
     private boolean isValidVodCategory(Category category){
-        if(category.getCategoryId() == null || Long.valueOf(category.getCategoryId()) == null || category.getCategoryName() == null){
+        if(category.getCategoryId() == null || !isNumber(category.getCategoryId()) || category.getCategoryName() == null){
             return false;
         }
         return (vodUiBox.query().equal(VodUi_.categoryKey, Long.valueOf(category.getCategoryId()).longValue()).build().count() > 0);
@@ -606,7 +605,7 @@ public class DataViewModel{
         if(vodIn.getNum() == null){
             return false;
         }
-        if(vodIn.getCategoryId() == null || Integer.valueOf(vodIn.getCategoryId()) == null){
+        if(vodIn.getCategoryId() == null || !isNumber(vodIn.getCategoryId())){
             return false;
         }
         if(vodIn.getName() == null){
@@ -660,6 +659,7 @@ public class DataViewModel{
     }
 
     private void newLoadSeriesMainCategories(){
+        serieMainCategoryOrderCounter = 1;
         compositeDisposable.add(NewTvAppApplication.getApiService().getSeriesMainCategories(userName, password,
                 "get_series_categories")
                 .toObservable()
@@ -710,11 +710,11 @@ public class DataViewModel{
     }
 
     /**
-     * An empty id is rejected because Long.valueOf would throw on it in
+     * An empty or non-numeric id is rejected because Long.valueOf would throw on it in
      * transformCategoryToSeriesMainCategory.
      */
     private boolean isValidSeriesMainCategory(SeriesMainCategory seriesMainCategory){
-        if(seriesMainCategory.getCategoryId() == null || seriesMainCategory.getCategoryId().isEmpty() || seriesMainCategory.getCategoryName() == null){
+        if(seriesMainCategory.getCategoryId() == null || !isNumber(seriesMainCategory.getCategoryId()) || seriesMainCategory.getCategoryName() == null){
             return false;
         }
         return true;
@@ -739,6 +739,7 @@ public class DataViewModel{
     }
 
     private void loadSeriesCategories(String mainCategoryId){
+        seriesCategoryOrderCounter = 1;
         compositeDisposable.add(NewTvAppApplication.getApiService().getSeriesCategories(userName, password,
                 "get_series", mainCategoryId)
                 .toObservable()
@@ -809,10 +810,10 @@ public class DataViewModel{
     }
 
     /**
-     * Only the series id and name are checked here.
+     * The series id, the name and the numeric parent category id are checked here.
      */
     private boolean isValidSeriesCategory(SeriesCategory seriesCategory){
-        if(seriesCategory.getSeriesId() == null || seriesCategory.getName() == null){
+        if(seriesCategory.getSeriesId() == null || seriesCategory.getName() == null || !isNumber(seriesCategory.getCategoryId())){
             return false;
         }
         return true;
@@ -914,6 +915,19 @@ public class DataViewModel{
     public void tryAgainSeriesEpisodes(String mainCategoryId){
         loadingState = new LoadingState();
         loadSeriesEpisodes(mainCategoryId);
+    }
+
+    /**
+     * A missing, empty or non-numeric id from the server fails this check, so the item that has it
+     * is skipped and the rest of the load goes on.
+     */
+    private boolean isNumber(String id){
+        try {
+            Long.valueOf(id);
+            return true;
+        } catch (NumberFormatException e){
+            return false;
+        }
     }
 
 }

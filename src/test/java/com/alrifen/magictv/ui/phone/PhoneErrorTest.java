@@ -112,11 +112,11 @@ public class PhoneErrorTest extends PhoneTestBase {
         assertEquals("Action", categories(screen.get()).get(3));
     }
 
-    /** A channel with a category id that is not a number is a loading error. */
+    /** A channel whose number is not a number can't be read: a loading error. */
     @Test
     public void badDataShowsDefaultMessageAndCloseEndsScreen() throws Exception {
         signIn();
-        rewritePanelData("\"worldnews24\", \"category_id\": \"1\"", "\"worldnews24\", \"category_id\": \"x\"");
+        rewritePanelData("\"num\": 1, \"name\": \"World News 24\"", "\"num\": \"x\", \"name\": \"World News 24\"");
         openUntilError(0);
         assertEquals(error.getString(R.string.error_default_message), text(error, R.id.phone_error_activity_error_msg));
 

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,12 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J2: signing in on the phone login screen, opened by the launcher. */
 public class PhoneLoginTest extends PhoneTestBase {
 
+    private ActivityController<PhoneLoginActivity> loginScreen;
     private PhoneLoginActivity login;
 
     @Before
     public void openLogin() {
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        login = next(PhoneLoginActivity.class).get();
+        loginScreen = next(PhoneLoginActivity.class);
+        login = loginScreen.get();
     }
 
     private void type(String username, String password) {
@@ -61,6 +64,11 @@ public class PhoneLoginTest extends PhoneTestBase {
         assertEquals("demo123", prefs.getPassword());
         assertEquals("1924992000", prefs.getExpireDate());
         assertNotNull(NewTvAppApplication.getApiService());
+
+        // Back on the login screen, the sign-in is not replayed.
+        loginScreen.pause().resume();
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

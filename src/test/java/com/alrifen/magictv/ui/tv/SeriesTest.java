@@ -13,6 +13,8 @@ import com.alrifen.magictv.ui.tv.series.seriesview.SeriesActivity;
 import com.alrifen.magictv.ui.tv.series.seriesview.SeriesFragment;
 import com.alrifen.magictv.ui.tv.vod.player.VodPlaybackActivity;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -43,6 +45,7 @@ public class SeriesTest extends TvTestBase {
         View spacePals = page(browse, "Space Pals");
         assertTrue(browse.getMainFragment() instanceof SeriesFragment);
         assertEquals(Arrays.asList("Space Pals S01E01", "Space Pals S01E02"), titles(spacePals));
+        assertTrue("long press not handled", card(spacePals, "Space Pals S01E01").performLongClick());
 
         card(spacePals, "Space Pals S01E02").performClick();
         Intent play = nextScreen(VodPlaybackActivity.class);
@@ -86,6 +89,32 @@ public class SeriesTest extends TvTestBase {
         assertEquals(Arrays.asList("Harbour Lights", "The Long Road"), headers(browse(series)));
         assertEquals(Arrays.asList("Harbour Lights S01E01", "Harbour Lights S01E02", "Harbour Lights S01E03"),
                 titles(page(browse(series), "Harbour Lights")));
+    }
+
+    /** Five category cards make a row: the sixth starts the next one (the first is focused, so zoomed). */
+    @Test
+    public void chooseScreenShowsFiveCardsARow() throws Exception {
+        byte[] good = Files.readAllBytes(data);
+        String kids = "\"Kids\", \"parent_id\": 0}";
+        StringBuilder more = new StringBuilder(kids);
+        for (int id = 22; id < 26; id++) {
+            more.append(", {\"category_id\": \"").append(id).append("\", \"category_name\": \"Extra ").append(id).append("\"}");
+        }
+        Files.write(data, new String(good, StandardCharsets.UTF_8).replace(kids, more).getBytes(StandardCharsets.UTF_8));
+        try {
+            signIn();
+            SeriesChooseScreenActivity choose = openSeriesChooseScreen();
+            waitLoaded(choose);
+            View grid = choose.getWindow().getDecorView();
+            int[] second = new int[2], fifth = new int[2], sixth = new int[2];
+            card(grid, "Kids").getLocationOnScreen(second);
+            card(grid, "Extra 24").getLocationOnScreen(fifth);
+            card(grid, "Extra 25").getLocationOnScreen(sixth);
+            assertEquals(second[1], fifth[1]);
+            assertTrue(sixth[1] > second[1]);
+        } finally {
+            Files.write(data, good);
+        }
     }
 
     /** Presses Series on the choose screen and opens the screen it starts. */

@@ -159,7 +159,7 @@ public class VodMainTest extends TvTestBase {
     @Test
     public void badAnswerShowsTheDefaultErrorAndDismissCloses() throws Exception {
         JsonObject panelData = readData();
-        panelData.getAsJsonArray("vod_streams").get(0).getAsJsonObject().addProperty("category_id", "x");
+        panelData.getAsJsonArray("vod_streams").get(0).getAsJsonObject().addProperty("num", "x");
         writeData(panelData);
         final VodMainActivity films = openFilms();
         assertTrue(shown(films, R.id.error_root_view));

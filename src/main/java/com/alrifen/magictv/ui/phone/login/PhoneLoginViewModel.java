@@ -12,11 +12,11 @@ import com.alrifen.magictv.util.Utility;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class PhoneLoginViewModel extends ViewModel {
 
-    BehaviorSubject<Constants.status> loginSubject = BehaviorSubject.create();
+    PublishSubject<Constants.status> loginSubject = PublishSubject.create();
 
     void loginUser(String username, String password) {
         final String deviceId = DeviceUtils.getAndroidID();
@@ -29,7 +29,7 @@ public class PhoneLoginViewModel extends ViewModel {
                                @Override
                                public void accept(AuthResponse authResponse) throws Exception {
                                    if (authResponse.getUserInfo().getAuth() != 0) {
-                                       Utility.saveLoginPref(deviceId, "http://" + authResponse.getServerInfo().getUrl(),
+                                       Utility.saveLoginPref(deviceId, authResponse.getServerInfo().getProtocol() + "://" + authResponse.getServerInfo().getUrl(),
                                                Integer.valueOf(authResponse.getServerInfo().getPort()), username, password, authResponse.getUserInfo().getExpDate());
                                        NewTvAppApplication.createApiServices();
                                        NewTvAppApplication.createSecondApiServices();

@@ -32,7 +32,7 @@ import java.util.List;
  * SeriesActivity for that category's id.
  */
 public class SeriesChooseScreenFragment extends VerticalGridSupportFragment {
-    private static final int COLUMNS = 29;
+    private static final int COLUMNS = 5;
     private static final int ZOOM_FACTOR = 2;
     public static final String TAG = "series_choose_screen_fragment";
     private ArrayObjectAdapter mAdapter;

@@ -3,6 +3,7 @@ package com.alrifen.magictv.ui.tv.series.seriesview;
 import android.content.Context;
 import androidx.leanback.widget.ImageCardView;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -47,7 +48,7 @@ public class SeriesImageCardViewPresenter extends AbstractCardPresenter<ImageCar
     }
 
     @Override
-    public void onBindViewHolder(SeriesEpisodeUi item, ImageCardView cardView) {
+    public void onBindViewHolder(final SeriesEpisodeUi item, final ImageCardView cardView) {
 
         // The item is stored on the view so code holding only the card can get back to its
         // episode.
@@ -56,12 +57,23 @@ public class SeriesImageCardViewPresenter extends AbstractCardPresenter<ImageCar
 
         cardView.setTitleText(item.getName());
 
-        // No image request is made when the cover link is null.
+        // No image request is made when the cover link is null; a recycled card's cover is cleared.
         if (item.getCoverLink() != null) {
             Glide.with(getContext())
                     .load(item.getCoverLink())
                     .into(cardView.getMainImageView());
+        } else {
+            Glide.with(getContext()).clear(cardView.getMainImageView());
         }
+
+        // Set on every bind so it reports the episode currently shown on this card.
+        cardView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                seriesImageCardViewListener.onSeriesLongClick(cardView, item);
+                return true;
+            }
+        });
 
     }
 }

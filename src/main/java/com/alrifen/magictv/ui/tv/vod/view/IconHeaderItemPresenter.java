@@ -49,6 +49,9 @@ public class IconHeaderItemPresenter extends RowHeaderPresenter {
         PageRow row = (PageRow) item;
         IconHeaderItem headerItem = (IconHeaderItem) row.getHeaderItem();
         IconHeaderItemPresenter.ViewHolder headerViewHolder = (IconHeaderItemPresenter.ViewHolder) holder;
+        // Header views are reused, so a listener left by the settings header is dropped first.
+        headerViewHolder.view.setOnClickListener(null);
+        headerViewHolder.view.setClickable(false);
 
         if (headerItem.getType() == 0) {
             headerViewHolder.headerIcon.setImageResource(R.drawable.ic_favorite_red_400_24dp);

@@ -59,6 +59,9 @@ public class VodImageCardViewPresenter extends AbstractCardPresenter<ImageCardVi
             Glide.with(getContext())
                     .load(vodUi.getImageUrl())
                     .into(cardView.getMainImageView());
+        } else {
+            // Cards are recycled, so the previous item's image is cleared too.
+            Glide.with(getContext()).clear(cardView.getMainImageView());
         }
 
         // The listener is reset on every bind so it captures the VodUi currently shown on this
