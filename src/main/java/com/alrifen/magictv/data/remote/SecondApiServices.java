@@ -14,6 +14,6 @@ public interface SecondApiServices {
     @GET("apitest.php")
     Single<List<SeriesEpisode>> getSeriesEpisodes(@Query("user") String username,
                                                   @Query("pass") String password,
-                                                  @Query("cat") String action);
+                                                  @Query("cat") String categoryId);
 
 }

@@ -831,20 +831,20 @@ public class DataViewModel{
                 .toObservable()
                 .flatMapIterable(new Function<List<SeriesEpisode>, Iterable<SeriesEpisode>>() {
                     @Override
-                    public Iterable<SeriesEpisode> apply(List<SeriesEpisode> vodsIn) throws Exception {
-                        return vodsIn;
+                    public Iterable<SeriesEpisode> apply(List<SeriesEpisode> episodesIn) throws Exception {
+                        return episodesIn;
                     }
                 })
                 .filter(new Predicate<SeriesEpisode>() {
                     @Override
-                    public boolean test(SeriesEpisode vodIn) throws Exception {
-                        return isValidEpisode(vodIn);
+                    public boolean test(SeriesEpisode episodeIn) throws Exception {
+                        return isValidEpisode(episodeIn);
                     }
                 })
                 .map(new Function<SeriesEpisode, SeriesEpisodeUi>() {
                     @Override
-                    public SeriesEpisodeUi apply(SeriesEpisode vodIn) throws Exception {
-                        return transformEpisodeToEpisodeUi(vodIn);
+                    public SeriesEpisodeUi apply(SeriesEpisode episodeIn) throws Exception {
+                        return transformEpisodeToEpisodeUi(episodeIn);
                     }
                 })
                 .toList()

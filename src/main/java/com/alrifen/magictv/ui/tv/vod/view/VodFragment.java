@@ -93,7 +93,7 @@ public class VodFragment extends GridFragment implements VodImageCardViewPresent
         // Some fixed ids select special lists instead of matching a category key.
         if (categoryId == 999999996L) {
             // All videos whose category is not locked
-            List<VodUi> favoriteList = vodUiBox.query().filter(new QueryFilter<VodUi>() {
+            List<VodUi> vodList = vodUiBox.query().filter(new QueryFilter<VodUi>() {
                 @Override
                 public boolean keep(@NonNull VodUi vod) {
                     // The filter does one category lookup per video, so its cost grows with the
@@ -103,7 +103,7 @@ public class VodFragment extends GridFragment implements VodImageCardViewPresent
                 }
             }).build().find();
 
-            mAdapter.addAll(0, favoriteList);
+            mAdapter.addAll(0, vodList);
 
         } else if (categoryId == 999999997L) {
             // For this id the grid holds every video flagged inFavorite, whatever its category.
