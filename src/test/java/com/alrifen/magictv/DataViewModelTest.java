@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: the app's DataViewModel against the panel stand-in, signed in as "demo".
+ * The app's DataViewModel against the panel stand-in, signed in as "demo".
  */
 public class DataViewModelTest extends AppTestBase {
 
@@ -115,7 +115,7 @@ public class DataViewModelTest extends AppTestBase {
         assertNoError();
     }
 
-    /** PLAN "Gaps": film locks and favourites are read back from their own boxes on a reload. */
+    /** Film locks and favourites are read back from their own boxes on a reload. */
     @Test
     public void filmLockAndFavouriteSurviveAReload() throws Exception {
         model.start(1);

@@ -13,7 +13,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J16: the app's settings store, as the Application creates it.
+ * The app's settings store, as the Application creates it.
  */
 public class PreferencesHelperTest extends AppTestBase {
 

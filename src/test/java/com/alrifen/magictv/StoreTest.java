@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * J15: the app's ObjectBox model and cursors, through the in-memory ObjectBox stand-in.
+ * The app's ObjectBox model and cursors, through the in-memory ObjectBox stand-in.
  */
 public class StoreTest extends AppTestBase {
 

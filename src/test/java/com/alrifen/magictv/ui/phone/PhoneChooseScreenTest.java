@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertTrue;
 
-/** J4: the phone choose screen of a signed-in user, opened by the launcher. */
+/** The phone choose screen of a signed-in user, opened by the launcher. */
 public class PhoneChooseScreenTest extends PhoneTestBase {
 
     private PhoneChooseScreenActivity choose;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the categories screen when the panel is down or refuses, and its error screen. */
+/** The categories screen when the panel is down or refuses, and its error screen. */
 public class PhoneErrorTest extends PhoneTestBase {
 
     private ActivityController<PhoneCategoriesActivity> screen;

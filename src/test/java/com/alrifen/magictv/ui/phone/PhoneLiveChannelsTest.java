@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: live channels on the phone, from the choose screen's live card. */
+/** Live channels on the phone, from the choose screen's live card. */
 public class PhoneLiveChannelsTest extends PhoneTestBase {
 
     private PhoneCategoriesActivity screen;

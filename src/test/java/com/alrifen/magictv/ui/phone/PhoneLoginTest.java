@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: signing in on the phone login screen, opened by the launcher. */
+/** Signing in on the phone login screen, opened by the launcher. */
 public class PhoneLoginTest extends PhoneTestBase {
 
     private ActivityController<PhoneLoginActivity> loginScreen;

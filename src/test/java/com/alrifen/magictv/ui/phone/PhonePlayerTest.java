@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the phone player, opened by its own start. */
+/** The phone player, opened by its own start. */
 public class PhonePlayerTest extends PhoneTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the phone settings screen, opened by the Settings category. */
+/** The phone settings screen, opened by the Settings category. */
 public class PhoneSettingsTest extends PhoneTestBase {
 
     private static final int LIVE_LOCKS = R.id.phone_settings_fragment_rv;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: films on the phone, from the choose screen's video card (PhoneVodChannelsFragment). */
+/** Films on the phone, from the choose screen's video card (PhoneVodChannelsFragment). */
 public class PhoneVodChannelsTest extends PhoneTestBase {
 
     private PhoneCategoriesActivity screen;

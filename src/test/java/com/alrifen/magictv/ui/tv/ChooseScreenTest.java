@@ -9,7 +9,7 @@ import com.alrifen.magictv.ui.tv.vod.view.VodMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10: the TV choose screen. */
+/** The TV choose screen. */
 public class ChooseScreenTest extends TvTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the series screens on a TV. */
+/** The series screens on a TV. */
 public class SeriesTest extends TvTestBase {
 
     @Test

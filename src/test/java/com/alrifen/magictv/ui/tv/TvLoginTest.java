@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: signing in on a TV, from the launcher. */
+/** Signing in on a TV, from the launcher. */
 public class TvLoginTest extends TvTestBase {
 
     @Test

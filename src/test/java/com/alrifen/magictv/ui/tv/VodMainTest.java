@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the films browse screen on a TV. */
+/** The films browse screen on a TV. */
 public class VodMainTest extends TvTestBase {
 
     private ChooseScreenActivity home;

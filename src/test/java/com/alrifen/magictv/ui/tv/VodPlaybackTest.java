@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the TV player. */
+/** The TV player. */
 public class VodPlaybackTest extends TvTestBase {
 
     private static final String URL = "http://127.0.0.1/series/4031.mp4";
