@@ -14,6 +14,7 @@ import com.alrifen.magictv.data.model.SeriesCategory;
 import com.alrifen.magictv.data.model.SeriesEpisode;
 import com.alrifen.magictv.data.model.SeriesMainCategory;
 import com.alrifen.magictv.data.model.Vod;
+import com.alrifen.magictv.data.remote.ApiServices;
 import com.alrifen.magictv.data.uimodel.LiveCategoryUi;
 import com.alrifen.magictv.data.uimodel.LiveEpgUi;
 import com.alrifen.magictv.data.uimodel.LiveUi;
@@ -227,7 +228,7 @@ public class DataViewModel{
     private void newLoadLiveCategories(){
         categoryOrderCounter = 5;
         compositeDisposable.add(NewTvAppApplication.getApiService().getCategories(userName, password,
-                                "get_live_categories")
+                                ApiServices.ACTION_LIVE_CATEGORIES)
                 .toObservable()
                 .flatMapIterable(new Function<List<Category>, Iterable<Category>>() {
                     @Override
@@ -343,7 +344,7 @@ public class DataViewModel{
     }
 
     private void newLoadLiveChannels(){
-        compositeDisposable.add(NewTvAppApplication.getApiService().getCategoryChannels(userName, password, "get_live_streams", "0")
+        compositeDisposable.add(NewTvAppApplication.getApiService().getCategoryChannels(userName, password, ApiServices.ACTION_LIVE_STREAMS, "0")
                 .toObservable()
                 .flatMapIterable(new Function<List<Live>, Iterable<Live>>() {
                     @Override
@@ -459,7 +460,7 @@ public class DataViewModel{
     private void newLoadVodCategories(){
         vodCategoryOrderCounter = 1;
         compositeDisposable.add(NewTvAppApplication.getApiService().getCategories(userName, password,
-                "get_vod_categories")
+                ApiServices.ACTION_VOD_CATEGORIES)
                 .toObservable()
                 .flatMapIterable(new Function<List<Category>, Iterable<Category>>() {
                     @Override
@@ -539,7 +540,7 @@ public class DataViewModel{
     }
 
     private void newLoadVodChannels(){
-        compositeDisposable.add(NewTvAppApplication.getApiService().getCategoryVod(userName, password, "get_vod_streams", "0")
+        compositeDisposable.add(NewTvAppApplication.getApiService().getCategoryVod(userName, password, ApiServices.ACTION_VOD_STREAMS, "0")
                 .toObservable()
                 .flatMapIterable(new Function<List<Vod>, Iterable<Vod>>() {
                     @Override
@@ -661,7 +662,7 @@ public class DataViewModel{
     private void newLoadSeriesMainCategories(){
         serieMainCategoryOrderCounter = 1;
         compositeDisposable.add(NewTvAppApplication.getApiService().getSeriesMainCategories(userName, password,
-                "get_series_categories")
+                ApiServices.ACTION_SERIES_MAIN_CATEGORIES)
                 .toObservable()
                 .flatMapIterable(new Function<List<SeriesMainCategory>, Iterable<SeriesMainCategory>>() {
                     @Override
@@ -741,7 +742,7 @@ public class DataViewModel{
     private void loadSeriesCategories(String mainCategoryId){
         seriesCategoryOrderCounter = 1;
         compositeDisposable.add(NewTvAppApplication.getApiService().getSeriesCategories(userName, password,
-                "get_series", mainCategoryId)
+                ApiServices.ACTION_SERIES_CATEGORIES, mainCategoryId)
                 .toObservable()
                 .flatMapIterable(new Function<List<SeriesCategory>, Iterable<SeriesCategory>>() {
                     @Override

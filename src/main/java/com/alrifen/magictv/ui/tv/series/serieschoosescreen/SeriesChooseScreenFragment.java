@@ -140,7 +140,7 @@ public class SeriesChooseScreenFragment extends VerticalGridSupportFragment {
                                     // isErrorShown stops repeated error states from opening the
                                     // error screen again until something resets the public flag.
                                     if (!isErrorShown) {
-                                        ((SeriesChooseScreenActivity) getActivity()).showErrorFragment(0);
+                                        ((SeriesChooseScreenActivity) getActivity()).showErrorFragment(SeriesChooseScreenActivity.FLAG_DEFAULT_ERROR);
                                         Log.i("MagicTv", "Error loading: " + loadingState.toString());
                                         isErrorShown = true;
                                     }
@@ -153,7 +153,7 @@ public class SeriesChooseScreenFragment extends VerticalGridSupportFragment {
                         } else {
                             if (!isErrorShown) {
                                 ((SeriesChooseScreenActivity) getActivity()).getProgressBarView().setVisibility(View.GONE);
-                                ((SeriesChooseScreenActivity) getActivity()).showErrorFragment(1);
+                                ((SeriesChooseScreenActivity) getActivity()).showErrorFragment(SeriesChooseScreenActivity.FLAG_NETWORK_ERROR);
                                 Log.i("MagicTv", "Error loading: " + loadingState.toString());
                                 isErrorShown = true;
                             }
